@@ -60,8 +60,7 @@ public final class JdbcIoclet implements Ioclet {
       @Override
       public final TransactionalShell create(Object message) {
         try {
-          TransactionalShell instance = producer.get().getDefaultTransactionalShell(dsFac.get(message));
-          return instance;
+          return producer.get().getDefaultTransactionalShell(dsFac.get(message));
         } catch (InstanceProducingException ipe) {
           // Rethrown unchanged so producer failures are not wrapped twice.
           throw ipe;
@@ -96,8 +95,7 @@ public final class JdbcIoclet implements Ioclet {
       @Override
       public final Connection get(Object message) {
         try {
-          Connection instance = producer.get().getDefaultConnection(txShellFac.get(message));
-          return instance;
+          return producer.get().getDefaultConnection(txShellFac.get(message));
         } catch (InstanceProducingException ipe) {
           throw ipe;
         } catch (Throwable t) {
